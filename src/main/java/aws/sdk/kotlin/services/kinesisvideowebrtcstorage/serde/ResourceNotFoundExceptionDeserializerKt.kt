@@ -1,4 +1,4 @@
-package aws.sdk.kotlin.services.kinesisvideowebrtcstorage.transform
+package aws.sdk.kotlin.services.kinesisvideowebrtcstorage.serde
 
 import aws.sdk.kotlin.services.kinesisvideowebrtcstorage.model.ResourceNotFoundException
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor

@@ -1,0 +1,9 @@
+package aws.sdk.kotlin.services.kinesisvideowebrtcstorage.model
+
+public class ResourceNotFoundException private constructor(builder: Builder) : KinesisVideoWebRtcStorageException(builder.message) {
+    public class Builder {
+        public var message: String? = null
+
+        public fun build(): ResourceNotFoundException = ResourceNotFoundException(this)
+    }
+}

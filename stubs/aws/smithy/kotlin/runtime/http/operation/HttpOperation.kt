@@ -1,0 +1,18 @@
+// Stand-in for the smithy runtime, written from the calls this library makes; not the runtime itself.
+package aws.smithy.kotlin.runtime.http.operation
+
+import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+
+public interface HttpSerializer<T> {
+    public interface NonStreaming<T> : HttpSerializer<T> {
+        public fun serialize(context: ExecutionContext, input: T): HttpRequestBuilder
+    }
+}
+
+public interface HttpDeserializer<T> {
+    public interface NonStreaming<T> : HttpDeserializer<T> {
+        public fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): T
+    }
+}

@@ -15,7 +15,7 @@ public class JoinStorageSessionAsViewerOperationDeserializer : HttpDeserializer.
 
         val builder = JoinStorageSessionAsViewerResponse.Builder()
         // The success body is never read, so the response is built only from defaults that
-        // correctNot errors fills in.
+        // correctErrors fills in.
         builder.correctErrors()
         return builder.build()
     }

@@ -8,10 +8,9 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 public class JoinStorageSessionAsViewerOperationDeserializer : HttpDeserializer.NonStreaming<JoinStorageSessionAsViewerResponse> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): JoinStorageSessionAsViewerResponse {
-        val response = call.response
         // A non-success status never returns from here, because the error helper's return type is
         // Nothing and it always throws.
-        if (!response.status.isSuccess()) throwJoinStorageSessionAsViewerError(context, call, payload)
+        if (!call.response.status.isSuccess()) throwJoinStorageSessionAsViewerError(context, call, payload)
 
         val builder = JoinStorageSessionAsViewerResponse.Builder()
         // The success body is never read, so the response is built only from defaults that

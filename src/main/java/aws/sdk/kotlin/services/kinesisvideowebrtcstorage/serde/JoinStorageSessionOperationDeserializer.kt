@@ -8,10 +8,9 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 public class JoinStorageSessionOperationDeserializer : HttpDeserializer.NonStreaming<JoinStorageSessionResponse> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): JoinStorageSessionResponse {
-        val response = call.response
         // A non-success status always throws through the error helper, so the lines below run only
         // on success.
-        if (!response.status.isSuccess()) throwJoinStorageSessionError(context, call, payload)
+        if (!call.response.status.isSuccess()) throwJoinStorageSessionError(context, call, payload)
 
         val builder = JoinStorageSessionResponse.Builder()
         // No fields are read from the body. The response comes from builder defaults after
